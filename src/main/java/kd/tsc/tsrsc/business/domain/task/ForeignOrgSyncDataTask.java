@@ -1,0 +1,29 @@
+package kd.tsc.tsrsc.business.domain.task;
+
+import java.util.Map;
+
+import kd.bos.context.RequestContext;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.schedule.executor.AbstractTask;
+import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.tsc.tsrsc.business.domain.synconfig.SynConfigService;
+
+/**
+ * Background job "获取待同步数据": records for the tenant each external recruitment org
+ * (tsrbs_foreignadminorg) that is not yet recorded, so that it waits to be synchronized.
+ */
+public class ForeignOrgSyncDataTask extends AbstractTask {
+
+    /**
+     * Runs with the params "tenantId" and "rootAdminOrgId".
+     */
+    @Override
+    public void execute(RequestContext requestContext, Map<String, Object> map) {
+        Long tenantId = (Long) map.get("tenantId");
+        for (DynamicObject org : new HRBaseServiceHelper("tsrbs_foreignadminorg").loadDynamicObjectArray(null)) {
+            if (!SynConfigService.isHaveARootNode(tenantId, org.getLong("id"))) {
+                SynConfigService.saveTenant(tenantId, org.getLong("id"));
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/** Stand-in for the platform's app metadata cache: an app's id is its number. */
+package kd.bos.entity;
+
+public class AppMetadataCache {
+    public static AppInfo getAppInfo(String appNumber) {
+        return new AppInfo(appNumber);
+    }
+}

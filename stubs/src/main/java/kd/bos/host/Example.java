@@ -1,0 +1,102 @@
+/**
+ * Example that does the platform's part: fills the store from a JSON file of rows, signs in user 1,
+ * then reads commands from standard input, one a line, and prints what the platform does.
+ */
+package kd.bos.host;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+import kd.bos.base.BaseShowParameter;
+import kd.bos.bill.OperationStatus;
+import kd.bos.context.RequestContext;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.form.FormShowParameter;
+import kd.bos.form.FormView;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+
+public class Example {
+    /** Runs the commands on standard input over the rows in the JSON file named first. */
+    public static void main(String[] args) throws IOException {
+        String json = new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8);
+        run(json, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)),
+                new PrintStream(System.out, true, "UTF-8"));
+    }
+
+    /** Fills the store with the JSON rows of each entity, then runs the commands from the main page. */
+    public static void run(String json, BufferedReader commands, PrintStream out) throws IOException {
+        Map<String, List<Map<String, Object>>> data = new ObjectMapper()
+                .enable(DeserializationFeature.USE_LONG_FOR_INTS)
+                .readValue(json, new TypeReference<Map<String, List<Map<String, Object>>>>() { });
+        BusinessDataServiceHelper.clear();
+        data.forEach((entity, rows) -> rows.forEach(row -> BusinessDataServiceHelper.save(new DynamicObject(entity, row))));
+        RequestContext.get().setCurrUserId(1L);
+        FormView.out = out;
+        FormView main = new FormView(new FormShowParameter(), null, false);
+        for (String line = commands.readLine(); line != null; line = commands.readLine()) {
+            String[] words = line.trim().split(" +", line.trim().startsWith("custom") ? 3 : 0);
+            try {
+                command(main, words, out);
+            } catch (RuntimeException e) {
+                out.println("failed " + e);
+            }
+            main.top().print();
+        }
+    }
+
+    private static void command(FormView main, String[] words, PrintStream out) {
+        FormView view = main.top();
+        switch (words[0]) {
+            case "open":
+                BaseShowParameter form = new BaseShowParameter();
+                form.setFormId(words[1]);
+                form.setStatus(words.length > 2 ? OperationStatus.valueOf(words[2]) : OperationStatus.ADDNEW);
+                form.setPkId(words.length > 3 ? Long.valueOf(words[3]) : null);
+                main.showForm(form);
+                break;
+            case "list":
+                FormShowParameter list = new FormShowParameter();
+                list.setFormId(words[1]);
+                main.show(list, true);
+                break;
+            case "custom":
+                view.customEvent(words[1], words[2]);
+                break;
+            case "set":
+                view.getModel().setValue(words[1], words[2], words.length > 3 ? Integer.parseInt(words[3]) : 0);
+                break;
+            case "click":
+                view.click(words[1], Long.parseLong(words[2]));
+                break;
+            case "do":
+                view.invokeOperation(words[1]);
+                break;
+            case "close":
+                if (view != main) {
+                    view.close();
+                }
+                break;
+            case "user":
+                RequestContext.get().setCurrUserId(Long.parseLong(words[1]));
+                break;
+            case "show":
+                for (DynamicObject row : BusinessDataServiceHelper.load(words[1], null)) {
+                    out.println(words[1] + " " + row);
+                }
+                break;
+            default:
+                out.println("unknown command " + words[0]);
+        }
+    }
+}

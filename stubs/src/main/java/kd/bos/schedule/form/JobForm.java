@@ -1,0 +1,22 @@
+/** Stand-in for the platform's job dispatch: it runs the job's task at once and prints that it ran. */
+package kd.bos.schedule.form;
+
+import kd.bos.context.RequestContext;
+import kd.bos.form.FormView;
+import kd.bos.form.IFormView;
+import kd.bos.schedule.api.JobInfo;
+import kd.bos.schedule.executor.AbstractTask;
+
+public class JobForm {
+    /** Runs the task class that the job names with the job's params. */
+    public static void dispatch(JobFormInfo jobFormInfo, IFormView view) {
+        JobInfo job = jobFormInfo.getJobInfo();
+        try {
+            AbstractTask task = (AbstractTask) Class.forName(job.getTaskClassname()).getDeclaredConstructor().newInstance();
+            task.execute(RequestContext.get(), job.getParams());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        FormView.out.println("job " + job.getName() + " " + job.getTaskClassname() + " " + job.getParams());
+    }
+}

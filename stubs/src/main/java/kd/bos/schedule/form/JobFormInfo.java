@@ -1,0 +1,22 @@
+/** Stand-in for the platform's job progress form settings; the stand-in shows no progress form. */
+package kd.bos.schedule.form;
+
+import kd.bos.schedule.api.JobInfo;
+
+public class JobFormInfo {
+    private final JobInfo jobInfo;
+
+    public JobFormInfo(JobInfo jobInfo) {
+        this.jobInfo = jobInfo;
+    }
+
+    public JobInfo getJobInfo() {
+        return jobInfo;
+    }
+
+    public void setCanBackground(Boolean canBackground) {
+    }
+
+    public void setCanStop(Boolean canStop) {
+    }
+}

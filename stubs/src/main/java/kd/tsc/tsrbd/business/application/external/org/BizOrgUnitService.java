@@ -1,0 +1,12 @@
+/** Stand-in for the recruitment base data's org service: admin orgs are rows of bos_adminorg in the store. */
+package kd.tsc.tsrbd.business.application.external.org;
+
+import kd.bos.orm.query.QFilter;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+
+public class BizOrgUnitService {
+    /** The id of the admin org that has no parent. */
+    public static long getRootOrgId() {
+        return BusinessDataServiceHelper.load("bos_adminorg", new QFilter("parent", "=", 0L))[0].getLong("id");
+    }
+}

@@ -1,0 +1,12 @@
+/** Stand-in for the recruitment base data's helper that marks properties as not changed. */
+package kd.tsc.tsrbd.common.utils;
+
+import kd.bos.entity.datamodel.IDataModel;
+
+public class NotDataChangeUtils {
+    public static void setPropertyNotDataChanged(IDataModel model, String[] names) {
+        for (String name : names) {
+            model.setDataChanged(name, false);
+        }
+    }
+}
