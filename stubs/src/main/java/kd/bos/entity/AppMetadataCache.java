@@ -5,4 +5,16 @@ public class AppMetadataCache {
     public static AppInfo getAppInfo(String appNumber) {
         return new AppInfo(appNumber);
     }
+
+    public static class AppInfo {
+        private final String id;
+
+        AppInfo(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
 }

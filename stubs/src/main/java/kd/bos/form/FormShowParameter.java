@@ -36,7 +36,6 @@ public class FormShowParameter {
         customParams.put(key, value);
     }
 
-    /** Tells the form as the platform shows it: id, show type, target, status and custom params. */
     @Override
     public String toString() {
         String target = openStyle.getTargetKey() == null ? "" : " in " + openStyle.getTargetKey();

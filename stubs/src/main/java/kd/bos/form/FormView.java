@@ -1,20 +1,14 @@
-/**
- * Stand-in for the platform's form and list views: opens a form or list from the metadata in
- * forms.properties, loads the plug-in registered there, calls its events in the platform's order
- * and prints what the platform shows.
- */
+/** Stand-in for the platform's form and list views: opens them from forms.properties, runs the plug-in's events, prints what it shows. */
 package kd.bos.form;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.EventObject;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
@@ -24,7 +18,6 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.datamodel.DataModel;
 import kd.bos.entity.datamodel.IDataModel;
-import kd.bos.entity.datamodel.ListSelectedRow;
 import kd.bos.entity.datamodel.events.PackageDataEvent;
 import kd.bos.entity.list.column.AbstractColumnDesc;
 import kd.bos.ext.form.control.CustomControl;
@@ -39,39 +32,39 @@ import kd.bos.list.plugin.AbstractListPlugin;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class FormView implements IFormView {
-    /** Where the platform's output goes. */
     public static PrintStream out = System.out;
     private static final Properties META = new Properties();
 
     static {
-        try (Reader reader = new InputStreamReader(FormView.class.getResourceAsStream("/forms.properties"),
-                StandardCharsets.UTF_8)) {
-            META.load(reader);
+        try {
+            META.load(new InputStreamReader(FormView.class.getResourceAsStream("/forms.properties"), StandardCharsets.UTF_8));
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new IllegalStateException(e);
         }
     }
 
     private final String pageId = UUID.randomUUID().toString();
     private final PageCache pageCache = new PageCache();
+
+    private static class PageCache extends HashMap<String, String> implements IPageCache {
+    }
+
     private final FormShowParameter parameter;
     private final FormView parent;
-    private final boolean list;
+    private final AbstractListPlugin list;
     private final AbstractFormPlugin plugin;
     private final DataModel model;
-    private List<DynamicObject> rows;
     private Object focusRowPkId;
     private FormView shown;
 
-    /** Opens the form, or its list, from the metadata; the main page, which has no parent, needs none. */
-    public FormView(FormShowParameter parameter, FormView parent, boolean list) {
+    /** Opens the form, or its list, from its metadata; the main page, without a parent, needs none. */
+    public FormView(FormShowParameter parameter, FormView parent, boolean isList) {
         this.parameter = parameter;
         this.parent = parent;
-        this.list = list;
         String formId = parameter.getFormId();
-        String pluginName = META.getProperty(formId + (list ? ".list" : ".plugin"), parent == null ? "" : null);
+        String pluginName = META.getProperty(formId + (isList ? ".list" : ".plugin"), parent == null ? "" : null);
         if (pluginName == null) {
-            throw new IllegalArgumentException("No metadata for " + (list ? "the list of " : "form ") + formId);
+            throw new IllegalArgumentException("No metadata for " + formId);
         }
         try {
             plugin = pluginName.isEmpty() ? new AbstractListPlugin() { }
@@ -79,14 +72,15 @@ public class FormView implements IFormView {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        list = isList ? (AbstractListPlugin) plugin : null;
         Object pkId = parameter instanceof BaseShowParameter ? ((BaseShowParameter) parameter).getPkId() : null;
         model = new DataModel(new MainEntityType(formId, META.getProperty(formId + ".fields", "")), pkId,
                 plugin::propertyChanged);
         plugin.setView(this);
         if (parent != null) {
-            out.println((list ? "list " : "show ") + parameter);
+            out.println((isList ? "list " : "show ") + parameter);
         }
-        if (list) {
+        if (isList) {
             refresh();
         } else {
             plugin.beforeBindData(new EventObject(this));
@@ -95,59 +89,48 @@ public class FormView implements IFormView {
     }
 
     private void refresh() {
-        rows = Arrays.asList(BusinessDataServiceHelper.load(parameter.getFormId(), null));
-        for (DynamicObject row : rows) {
+        for (DynamicObject row : BusinessDataServiceHelper.load(parameter.getFormId(), null)) {
             Map<String, Object> cells = new LinkedHashMap<>();
             for (String column : META.getProperty(parameter.getFormId() + ".columns").split(",")) {
                 Object value = row.get(column);
-                PackageDataEvent event = new PackageDataEvent(new AbstractColumnDesc(column) { }, row,
-                        value == null ? "" : value);
-                ((AbstractListPlugin) plugin).packageData(event);
+                PackageDataEvent event = new PackageDataEvent(new AbstractColumnDesc(column) { }, row, value == null ? "" : value);
+                list.packageData(event);
                 cells.put(column, event.getFormatValue());
             }
             out.println("row " + cells);
         }
     }
 
-    /** The view shown last from here, or the one shown from that, and so on: where the user now acts. */
     public FormView top() {
         return shown == null ? this : shown.top();
     }
 
-    /** Shows the form, or its list, from this view. */
-    public void show(FormShowParameter parameter, boolean list) {
-        FormView view = new FormView(parameter, this, list);
+    public void show(FormShowParameter parameter, boolean isList) {
+        FormView view = new FormView(parameter, this, isList);
         if (parameter.getOpenStyle().getShowType() != ShowType.InContainer) {
             shown = view;
         }
     }
 
-    /** Prints the bill's field values, entry rows and changed fields, where this is a bill form. */
     public void print() {
-        if (!list && !model.getDataEntityType().getProperties().isEmpty()) {
+        if (list == null && !model.getDataEntityType().getProperties().isEmpty()) {
             out.println("fields " + model);
         }
     }
 
-    /** Raises the control's custom event with its JSON arguments. */
     public void customEvent(String key, String eventArgs) {
         plugin.customEvent(new CustomEventArgs(key, eventArgs));
     }
 
-    /** Clicks the field's hyperlink in the list row with the primary key. */
     public void click(String fieldName, long pkId) {
-        DynamicObject row = rows.stream().filter(each -> each.getLong("id") == pkId).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("No row " + pkId));
-        focusRowPkId = row.get("id");
-        ((AbstractListPlugin) plugin).billListHyperLinkClick(new HyperLinkClickArgs(fieldName,
-                new BillListHyperLinkClickEvent(new ListSelectedRow(focusRowPkId))));
+        focusRowPkId = pkId;
+        list.billListHyperLinkClick(new HyperLinkClickArgs(fieldName, new BillListHyperLinkClickEvent(pkId)));
     }
 
     public Object getFocusRowPkId() {
         return focusRowPkId;
     }
 
-    /** Closes the form after its plug-ins' beforeClosed, and prints what it leaves unsaved. */
     public void close() {
         plugin.beforeClosed(new BeforeClosedEvent(this));
         out.println("closed " + parameter.getFormId() + " unsaved " + model.getChangedProperties());
@@ -191,24 +174,20 @@ public class FormView implements IFormView {
         return pageCache;
     }
 
-    /** Runs the operation unless a plug-in cancels it: save stores the bill, refresh reloads a list. */
     @Override
     public void invokeOperation(String operateKey) {
         BeforeDoOperationEventArgs args = new BeforeDoOperationEventArgs(new FormOperate(operateKey));
         plugin.beforeDoOperation(args);
-        if (args.isCancel()) {
-            return;
-        }
-        if ("save".equals(operateKey)) {
+        if (!args.isCancel() && "save".equals(operateKey)) {
             out.println("saved " + parameter.getFormId() + " " + model.save());
-        } else if ("refresh".equals(operateKey) && list) {
+        } else if (!args.isCancel() && "refresh".equals(operateKey) && list != null) {
             refresh();
         }
     }
 
-    /** The platform pushes the view's changes to the page here; the stand-in printed them as they came. */
     @Override
     public void sendFormAction(IFormView view) {
+        // the changes were printed as they came
     }
 
     @Override

@@ -1,8 +1,8 @@
-/** Stand-in for the platform's page cache. */
+/** Stand-in for the platform's page cache: strings kept for one view. */
 package kd.bos.form;
 
 public interface IPageCache {
-    String get(String key);
+    String get(Object key);
 
-    void put(String key, String value);
+    String put(String key, String value);
 }

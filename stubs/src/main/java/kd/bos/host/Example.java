@@ -1,10 +1,6 @@
-/**
- * Example that does the platform's part: fills the store from a JSON file of rows, signs in user 1,
- * then reads commands from standard input, one a line, and prints what the platform does.
- */
+/** Example that does the platform's part: fills the store from a JSON file, signs in user 1, runs typed commands. */
 package kd.bos.host;
 
-import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -27,27 +23,25 @@ import kd.bos.form.FormView;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class Example {
-    /** Runs the commands on standard input over the rows in the JSON file named first. */
     public static void main(String[] args) throws IOException {
-        String json = new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8);
-        run(json, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)),
+        run(new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8),
+                new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)),
                 new PrintStream(System.out, true, "UTF-8"));
     }
 
-    /** Fills the store with the JSON rows of each entity, then runs the commands from the main page. */
+    /** Fills the store with the JSON rows of each entity, then runs the commands, one a line, from the main page. */
+    @SuppressWarnings("unchecked")
     public static void run(String json, BufferedReader commands, PrintStream out) throws IOException {
         Map<String, List<Map<String, Object>>> data = new ObjectMapper()
-                .enable(DeserializationFeature.USE_LONG_FOR_INTS)
-                .readValue(json, new TypeReference<Map<String, List<Map<String, Object>>>>() { });
+                .enable(DeserializationFeature.USE_LONG_FOR_INTS).readValue(json, Map.class);
         BusinessDataServiceHelper.clear();
         data.forEach((entity, rows) -> rows.forEach(row -> BusinessDataServiceHelper.save(new DynamicObject(entity, row))));
         RequestContext.get().setCurrUserId(1L);
         FormView.out = out;
         FormView main = new FormView(new FormShowParameter(), null, false);
         for (String line = commands.readLine(); line != null; line = commands.readLine()) {
-            String[] words = line.trim().split(" +", line.trim().startsWith("custom") ? 3 : 0);
             try {
-                command(main, words, out);
+                command(main, line.trim().split(" +", line.trim().startsWith("custom") ? 3 : 0), out);
             } catch (RuntimeException e) {
                 out.println("failed " + e);
             }
@@ -57,18 +51,16 @@ public class Example {
 
     private static void command(FormView main, String[] words, PrintStream out) {
         FormView view = main.top();
+        BaseShowParameter form = new BaseShowParameter();
+        form.setFormId(words.length > 1 ? words[1] : null);
         switch (words[0]) {
             case "open":
-                BaseShowParameter form = new BaseShowParameter();
-                form.setFormId(words[1]);
                 form.setStatus(words.length > 2 ? OperationStatus.valueOf(words[2]) : OperationStatus.ADDNEW);
                 form.setPkId(words.length > 3 ? Long.valueOf(words[3]) : null);
                 main.showForm(form);
                 break;
             case "list":
-                FormShowParameter list = new FormShowParameter();
-                list.setFormId(words[1]);
-                main.show(list, true);
+                main.show(form, true);
                 break;
             case "custom":
                 view.customEvent(words[1], words[2]);

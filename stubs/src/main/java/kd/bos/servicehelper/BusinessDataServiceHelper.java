@@ -12,12 +12,10 @@ import kd.bos.orm.query.QFilter;
 public class BusinessDataServiceHelper {
     private static final Map<String, Map<Long, DynamicObject>> STORE = new HashMap<>();
 
-    /** Empties the store. */
     public static void clear() {
         STORE.clear();
     }
 
-    /** The entity's rows that the filter matches, in the order they were first stored; all without a filter. */
     public static DynamicObject[] load(String entityName, QFilter filter) {
         return STORE.getOrDefault(entityName, Collections.emptyMap()).values().stream()
                 .filter(row -> filter == null || filter.test(row)).toArray(DynamicObject[]::new);

@@ -2,7 +2,6 @@
 package kd.bos.dataentity.resource;
 
 public class ResManager {
-    /** Returns the text for the resource key; here, the given text. */
     public static String loadKDString(String text, String key, String project, Object... args) {
         return text;
     }

@@ -1,4 +1,4 @@
-/** Stand-in for the platform's data model: typed values of one bill, its entry rows and what has changed. */
+/** Stand-in for the platform's data model: one bill's typed values, its entry rows and what has changed. */
 package kd.bos.entity.datamodel;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
@@ -21,29 +22,27 @@ public class DataModel implements IDataModel {
     private final Set<String> changed = new TreeSet<>();
     private DynamicObject data;
 
-    /** Loads the stored bill with the primary key, or starts a new one without it; listener hears each change. */
+    /** Loads the stored bill with the primary key, or starts a new one without; listener hears each change. */
     public DataModel(MainEntityType type, Object pkId, Consumer<PropertyChangedArgs> listener) {
         this.type = type;
         this.listener = listener;
-        data = copy(null, pkId == null ? null
+        data = copy(null, pkId == null ? new DynamicObject(null)
                 : BusinessDataServiceHelper.load(type.getName(), new QFilter("id", "=", pkId))[0]);
     }
 
     private DynamicObject copy(String entry, DynamicObject source) {
         DynamicObject object = new DynamicObject(entry == null ? type.getName() : entry);
-        if (source != null && source.get("id") != null) {
+        if (source.get("id") != null) {
             object.set("id", source.get("id"));
         }
         for (DynamicProperty property : type.getProperties().values()) {
-            if (Objects.equals(property.getEntry(), entry)) {
-                object.set(property.getName(), property.convert(source == null ? null : source.get(property.getName())));
-            } else if (entry == null && object.get(property.getEntry()) == null) {
-                List<DynamicObject> rows = new ArrayList<>();
-                Object stored = source == null ? null : source.get(property.getEntry());
-                for (Object row : stored == null ? new ArrayList<>() : (List<?>) stored) {
-                    rows.add(copy(property.getEntry(), (DynamicObject) row));
-                }
-                object.set(property.getEntry(), rows);
+            String rows = property.getEntry();
+            if (Objects.equals(rows, entry)) {
+                object.set(property.getName(), property.convert(source.get(property.getName())));
+            } else if (entry == null && object.get(rows) == null) {
+                List<?> stored = source.get(rows) == null ? new ArrayList<>() : (List<?>) source.get(rows);
+                object.set(rows, stored.stream().map(row -> copy(rows, (DynamicObject) row))
+                        .collect(Collectors.toCollection(ArrayList::new)));
             }
         }
         return object;
@@ -73,7 +72,6 @@ public class DataModel implements IDataModel {
         setValue(name, value, 0);
     }
 
-    /** Sets the value in the field's type, marks it changed and tells the listener. */
     @Override
     public void setValue(String name, Object value, int row) {
         DynamicProperty property = type.getProperties().get(name);
@@ -89,7 +87,7 @@ public class DataModel implements IDataModel {
 
     @Override
     public int createNewEntryRow(String entryName) {
-        rows(entryName).add(copy(entryName, null));
+        rows(entryName).add(copy(entryName, new DynamicObject(null)));
         changed.add(entryName);
         return rows(entryName).size() - 1;
     }
@@ -115,12 +113,10 @@ public class DataModel implements IDataModel {
         }
     }
 
-    /** The names of the properties changed since the bill was loaded or saved. */
     public Set<String> getChangedProperties() {
         return changed;
     }
 
-    /** Stores the bill with its entry rows and returns its id, which a new one gets here. */
     public Object save() {
         BusinessDataServiceHelper.save(data);
         data = copy(null, data);

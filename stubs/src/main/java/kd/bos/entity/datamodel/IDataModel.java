@@ -20,6 +20,5 @@ public interface IDataModel {
 
     void setDataChanged(boolean dataChanged);
 
-    /** Marks one property as changed or not. */
     void setDataChanged(String name, boolean dataChanged);
 }

@@ -1,16 +1,26 @@
 /** Stand-in for the platform's hyperlink click event of a bill list: the row clicked. */
 package kd.bos.form.events;
 
-import kd.bos.entity.datamodel.ListSelectedRow;
-
 public class BillListHyperLinkClickEvent {
     private final ListSelectedRow currentRow;
 
-    public BillListHyperLinkClickEvent(ListSelectedRow currentRow) {
-        this.currentRow = currentRow;
+    public BillListHyperLinkClickEvent(Object primaryKeyValue) {
+        this.currentRow = new ListSelectedRow(primaryKeyValue);
     }
 
     public ListSelectedRow getCurrentRow() {
         return currentRow;
+    }
+
+    public static class ListSelectedRow {
+        private final Object primaryKeyValue;
+
+        ListSelectedRow(Object primaryKeyValue) {
+            this.primaryKeyValue = primaryKeyValue;
+        }
+
+        public Object getPrimaryKeyValue() {
+            return primaryKeyValue;
+        }
     }
 }

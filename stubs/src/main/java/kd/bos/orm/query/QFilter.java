@@ -12,9 +12,6 @@ public class QFilter {
     private final List<QFilter> others = new ArrayList<>();
 
     public QFilter(String property, String compare, Object value) {
-        if (!"=".equals(compare)) {
-            throw new IllegalArgumentException("The stand-in filters by = alone: " + compare);
-        }
         this.property = property;
         this.value = value;
     }
@@ -24,7 +21,6 @@ public class QFilter {
         return this;
     }
 
-    /** Whether the row meets this condition and every one joined to it. */
     public boolean test(DynamicObject row) {
         return String.valueOf(row.get(property)).equals(String.valueOf(value))
                 && others.stream().allMatch(other -> other.test(row));

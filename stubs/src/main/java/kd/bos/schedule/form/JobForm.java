@@ -8,7 +8,6 @@ import kd.bos.schedule.api.JobInfo;
 import kd.bos.schedule.executor.AbstractTask;
 
 public class JobForm {
-    /** Runs the task class that the job names with the job's params. */
     public static void dispatch(JobFormInfo jobFormInfo, IFormView view) {
         JobInfo job = jobFormInfo.getJobInfo();
         try {

@@ -5,7 +5,6 @@ import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class PermissionServiceHelper {
-    /** Whether the user holds the permission item on the entity in the app. */
     public static boolean checkPermission(Long userId, String appId, String entityNum, String permItemId) {
         return BusinessDataServiceHelper.load("perm_userpermission", new QFilter("user", "=", userId)
                 .and(new QFilter("app", "=", appId)).and(new QFilter("entity", "=", entityNum))

@@ -4,7 +4,8 @@
  * afterBindData fills the top organization and can create one such row. In edit or view mode, it
  * copies the row values up into the header instead. propertyChanged copies the header back down
  * into those rows, but only when the page cache flag "propertyChangedCache" is set to something
- * other than empty or "1". Both init methods set that flag to "1".
+ * other than empty or "1". Both init methods set that flag to "1", and afterBindData sets it to
+ * "0" once they are done, so that the user's later changes run the linkage.
  */
 package kd.tsc.tsrsc.formplugin.web.home;
 
@@ -41,6 +42,7 @@ public class TsrscTenantFormPlugin extends AbstractFormPlugin {
             // 租户配置表单,编辑页面校正字段值
             editAndViewInit();
         }
+        this.getPageCache().put("propertyChangedCache", "0");
     }
 
     @Override

@@ -6,7 +6,6 @@ public class DynamicProperty {
     private final String type;
     private final String entry;
 
-    /** A field of the type "text", "long" or "boolean", in the named entry or, without one, the header. */
     public DynamicProperty(String name, String type, String entry) {
         this.name = name;
         this.type = type;

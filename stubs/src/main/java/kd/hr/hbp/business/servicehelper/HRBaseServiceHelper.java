@@ -12,13 +12,11 @@ public class HRBaseServiceHelper {
         this.entityName = entityName;
     }
 
-    /** The first row that the filter matches, or null. */
     public DynamicObject loadDynamicObject(QFilter filter) {
         DynamicObject[] rows = loadDynamicObjectArray(filter);
         return rows.length == 0 ? null : rows[0];
     }
 
-    /** The rows that the filter matches; all without a filter. */
     public DynamicObject[] loadDynamicObjectArray(QFilter filter) {
         return BusinessDataServiceHelper.load(entityName, filter);
     }
@@ -27,7 +25,6 @@ public class HRBaseServiceHelper {
         return new DynamicObject(entityName);
     }
 
-    /** Stores the row; a new one gets its id. */
     public void saveOne(DynamicObject object) {
         BusinessDataServiceHelper.save(object);
     }

@@ -5,7 +5,6 @@ import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class BizOrgUnitService {
-    /** The id of the admin org that has no parent. */
     public static long getRootOrgId() {
         return BusinessDataServiceHelper.load("bos_adminorg", new QFilter("parent", "=", 0L))[0].getLong("id");
     }
