@@ -1,4 +1,4 @@
-/** Stand-in for the platform's parameter of a bill to show, with the primary key to open. */
+/** Stand-in for the platform's parameter of a bill to show. */
 package kd.bos.base;
 
 import kd.bos.form.FormShowParameter;

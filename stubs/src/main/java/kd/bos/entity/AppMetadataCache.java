@@ -1,4 +1,4 @@
-/** Stand-in for the platform's app metadata cache: an app's id is its number. */
+/** Stand-in for the platform's app metadata: an app's id is its number. */
 package kd.bos.entity;
 
 public class AppMetadataCache {

@@ -1,24 +1,29 @@
-/** Stand-in for the platform's form and list views: opens them from forms.properties, runs the plug-in's events, prints what it shows. */
+/** Stand-in for the platform's form and list views, each its own data model. */
 package kd.bos.form;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EventObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import kd.bos.base.BaseShowParameter;
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.entity.MainEntityType;
-import kd.bos.entity.datamodel.DataModel;
 import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.entity.datamodel.events.PackageDataEvent;
+import kd.bos.entity.datamodel.events.PropertyChangedArgs;
 import kd.bos.entity.list.column.AbstractColumnDesc;
 import kd.bos.ext.form.control.CustomControl;
 import kd.bos.form.events.BeforeClosedEvent;
@@ -29,15 +34,16 @@ import kd.bos.form.events.HyperLinkClickArgs;
 import kd.bos.form.operate.FormOperate;
 import kd.bos.form.plugin.AbstractFormPlugin;
 import kd.bos.list.plugin.AbstractListPlugin;
+import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 
-public class FormView implements IFormView {
+public class FormView implements IFormView, IDataModel {
     public static PrintStream out = System.out;
     private static final Properties META = new Properties();
 
     static {
         try {
-            META.load(new InputStreamReader(FormView.class.getResourceAsStream("/forms.properties"), StandardCharsets.UTF_8));
+            META.load(FormView.class.getResourceAsStream("/forms.properties"));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -45,15 +51,13 @@ public class FormView implements IFormView {
 
     private final String pageId = UUID.randomUUID().toString();
     private final PageCache pageCache = new PageCache();
-
-    private static class PageCache extends HashMap<String, String> implements IPageCache {
-    }
-
+    private final Set<String> changed = new TreeSet<>();
     private final FormShowParameter parameter;
     private final FormView parent;
     private final AbstractListPlugin list;
     private final AbstractFormPlugin plugin;
-    private final DataModel model;
+    private final MainEntityType type;
+    private DynamicObject data;
     private Object focusRowPkId;
     private FormView shown;
 
@@ -73,9 +77,10 @@ public class FormView implements IFormView {
             throw new IllegalStateException(e);
         }
         list = isList ? (AbstractListPlugin) plugin : null;
+        type = new MainEntityType(formId, isList ? "" : META.getProperty(formId + ".fields", ""));
         Object pkId = parameter instanceof BaseShowParameter ? ((BaseShowParameter) parameter).getPkId() : null;
-        model = new DataModel(new MainEntityType(formId, META.getProperty(formId + ".fields", "")), pkId,
-                plugin::propertyChanged);
+        data = copy(null, pkId == null ? new DynamicObject(null)
+                : BusinessDataServiceHelper.load(formId, new QFilter("id", "=", pkId))[0]);
         plugin.setView(this);
         if (parent != null) {
             out.println((isList ? "list " : "show ") + parameter);
@@ -86,6 +91,9 @@ public class FormView implements IFormView {
             plugin.beforeBindData(new EventObject(this));
             plugin.afterBindData(new EventObject(this));
         }
+    }
+
+    private static class PageCache extends HashMap<String, String> implements IPageCache {
     }
 
     private void refresh() {
@@ -101,6 +109,34 @@ public class FormView implements IFormView {
         }
     }
 
+    /** A copy of the stored bill, or of one of its entry rows, whose values take their fields' types. */
+    private DynamicObject copy(String entry, DynamicObject source) {
+        DynamicObject object = new DynamicObject(entry == null ? type.getName() : entry);
+        if (source.get("id") != null) {
+            object.set("id", source.get("id"));
+        }
+        for (DynamicProperty property : type.getProperties().values()) {
+            String rows = property.getEntry();
+            if (Objects.equals(rows, entry)) {
+                object.set(property.getName(), property.convert(source.get(property.getName())));
+            } else if (entry == null && object.get(rows) == null) {
+                List<?> stored = source.get(rows) == null ? new ArrayList<>() : (List<?>) source.get(rows);
+                object.set(rows, stored.stream().map(row -> copy(rows, (DynamicObject) row))
+                        .collect(Collectors.toCollection(ArrayList::new)));
+            }
+        }
+        return object;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<DynamicObject> rows(String entryName) {
+        return (List<DynamicObject>) data.get(entryName);
+    }
+
+    private DynamicObject target(DynamicProperty property, int row) {
+        return property.getEntry() == null ? data : rows(property.getEntry()).get(row);
+    }
+
     public FormView top() {
         return shown == null ? this : shown.top();
     }
@@ -112,16 +148,18 @@ public class FormView implements IFormView {
         }
     }
 
+    /** Prints a bill's fields, entry rows and changed fields. */
     public void print() {
-        if (list == null && !model.getDataEntityType().getProperties().isEmpty()) {
-            out.println("fields " + model);
+        if (!type.getProperties().isEmpty()) {
+            out.println("fields " + data + " changed " + changed);
         }
     }
 
-    public void customEvent(String key, String eventArgs) {
-        plugin.customEvent(new CustomEventArgs(key, eventArgs));
+    public void customEvent(String eventArgs) {
+        plugin.customEvent(new CustomEventArgs(eventArgs));
     }
 
+    /** Clicks the field's hyperlink in the list row with the primary key. */
     public void click(String fieldName, long pkId) {
         focusRowPkId = pkId;
         list.billListHyperLinkClick(new HyperLinkClickArgs(fieldName, new BillListHyperLinkClickEvent(pkId)));
@@ -131,9 +169,10 @@ public class FormView implements IFormView {
         return focusRowPkId;
     }
 
+    /** Closes the form after the plug-in's beforeClosed and prints the changes left unsaved. */
     public void close() {
         plugin.beforeClosed(new BeforeClosedEvent(this));
-        out.println("closed " + parameter.getFormId() + " unsaved " + model.getChangedProperties());
+        out.println("closed " + parameter.getFormId() + " unsaved " + changed);
         parent.shown = null;
     }
 
@@ -166,7 +205,7 @@ public class FormView implements IFormView {
 
     @Override
     public IDataModel getModel() {
-        return model;
+        return this;
     }
 
     @Override
@@ -174,12 +213,16 @@ public class FormView implements IFormView {
         return pageCache;
     }
 
+    /** Runs the operation unless the plug-in cancels it: save stores the bill, refresh reloads a list. */
     @Override
     public void invokeOperation(String operateKey) {
         BeforeDoOperationEventArgs args = new BeforeDoOperationEventArgs(new FormOperate(operateKey));
         plugin.beforeDoOperation(args);
         if (!args.isCancel() && "save".equals(operateKey)) {
-            out.println("saved " + parameter.getFormId() + " " + model.save());
+            BusinessDataServiceHelper.save(data);
+            data = copy(null, data);
+            changed.clear();
+            out.println("saved " + parameter.getFormId() + " " + data.get("id"));
         } else if (!args.isCancel() && "refresh".equals(operateKey) && list != null) {
             refresh();
         }
@@ -193,5 +236,51 @@ public class FormView implements IFormView {
     @Override
     public void showErrorNotification(String message) {
         out.println("error " + message);
+    }
+
+    @Override
+    public Object getValue(String name, int row) {
+        return target(type.getProperties().get(name), row).get(name);
+    }
+
+    @Override
+    public void setValue(String name, Object value, int row) {
+        DynamicProperty property = type.getProperties().get(name);
+        target(property, row).set(name, property.convert(value));
+        changed.add(name);
+        plugin.propertyChanged(new PropertyChangedArgs(property));
+    }
+
+    @Override
+    public int getEntryRowCount(String entryName) {
+        return rows(entryName).size();
+    }
+
+    @Override
+    public int createNewEntryRow(String entryName) {
+        rows(entryName).add(copy(entryName, new DynamicObject(null)));
+        changed.add(entryName);
+        return rows(entryName).size() - 1;
+    }
+
+    @Override
+    public MainEntityType getDataEntityType() {
+        return type;
+    }
+
+    @Override
+    public void setDataChanged(boolean dataChanged) {
+        if (!dataChanged) {
+            changed.clear();
+        }
+    }
+
+    @Override
+    public void setDataChanged(String name, boolean dataChanged) {
+        if (dataChanged) {
+            changed.add(name);
+        } else {
+            changed.remove(name);
+        }
     }
 }

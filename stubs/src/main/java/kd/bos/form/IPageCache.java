@@ -1,4 +1,4 @@
-/** Stand-in for the platform's page cache: strings kept for one view. */
+/** Stand-in for the platform's page cache. */
 package kd.bos.form;
 
 public interface IPageCache {

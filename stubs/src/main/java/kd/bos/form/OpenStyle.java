@@ -1,4 +1,4 @@
-/** Stand-in for the platform's open style: how and where a form is shown. */
+/** Stand-in for the platform's open style. */
 package kd.bos.form;
 
 public class OpenStyle {

@@ -1,4 +1,4 @@
-/** Example that does the platform's part: fills the store from a JSON file, signs in user 1, runs typed commands. */
+/** Example that does the platform's part: opens forms and lists, hands them typed user actions. */
 package kd.bos.host;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -41,7 +41,7 @@ public class Example {
         FormView main = new FormView(new FormShowParameter(), null, false);
         for (String line = commands.readLine(); line != null; line = commands.readLine()) {
             try {
-                command(main, line.trim().split(" +", line.trim().startsWith("custom") ? 3 : 0), out);
+                command(main, line.trim().split(" +", line.trim().startsWith("custom") ? 3 : 0));
             } catch (RuntimeException e) {
                 out.println("failed " + e);
             }
@@ -49,13 +49,13 @@ public class Example {
         }
     }
 
-    private static void command(FormView main, String[] words, PrintStream out) {
+    private static void command(FormView main, String[] words) {
         FormView view = main.top();
         BaseShowParameter form = new BaseShowParameter();
         form.setFormId(words.length > 1 ? words[1] : null);
         switch (words[0]) {
             case "open":
-                form.setStatus(words.length > 2 ? OperationStatus.valueOf(words[2]) : OperationStatus.ADDNEW);
+                form.setStatus(OperationStatus.valueOf(words.length > 2 ? words[2] : "ADDNEW"));
                 form.setPkId(words.length > 3 ? Long.valueOf(words[3]) : null);
                 main.showForm(form);
                 break;
@@ -63,7 +63,7 @@ public class Example {
                 main.show(form, true);
                 break;
             case "custom":
-                view.customEvent(words[1], words[2]);
+                view.customEvent(words[2]);
                 break;
             case "set":
                 view.getModel().setValue(words[1], words[2], words.length > 3 ? Integer.parseInt(words[3]) : 0);
@@ -84,11 +84,11 @@ public class Example {
                 break;
             case "show":
                 for (DynamicObject row : BusinessDataServiceHelper.load(words[1], null)) {
-                    out.println(words[1] + " " + row);
+                    FormView.out.println(words[1] + " " + row);
                 }
                 break;
             default:
-                out.println("unknown command " + words[0]);
+                FormView.out.println("unknown command " + words[0]);
         }
     }
 }

@@ -1,4 +1,4 @@
-/** Stand-in for the platform's data service: the rows of each entity, in memory. */
+/** Stand-in for the platform's data service: rows in memory. */
 package kd.bos.servicehelper;
 
 import java.util.Collections;

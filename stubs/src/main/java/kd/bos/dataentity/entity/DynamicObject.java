@@ -1,4 +1,4 @@
-/** Stand-in for the platform's data object: an entity's values, whose entry rows are lists of such objects. */
+/** Stand-in for the platform's data object; entry rows are lists of them. */
 package kd.bos.dataentity.entity;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-/** Stand-in for the platform's resource manager: the text in the code is the only language. */
+/** Stand-in for the platform's resources: the code's text is the only language. */
 package kd.bos.dataentity.resource;
 
 public class ResManager {

@@ -4,11 +4,15 @@ package kd.bos.entity.datamodel;
 import kd.bos.entity.MainEntityType;
 
 public interface IDataModel {
-    Object getValue(String name);
+    default Object getValue(String name) {
+        return getValue(name, 0);
+    }
 
     Object getValue(String name, int row);
 
-    void setValue(String name, Object value);
+    default void setValue(String name, Object value) {
+        setValue(name, value, 0);
+    }
 
     void setValue(String name, Object value, int row);
 

@@ -1,4 +1,4 @@
-/** Stand-in for the platform's event before an operation runs; its source is the operation. */
+/** Stand-in for the platform's event before an operation. */
 package kd.bos.form.events;
 
 import kd.bos.form.operate.FormOperate;

@@ -1,4 +1,4 @@
-/** Stand-in for the platform's hyperlink click event of a bill list: the row clicked. */
+/** Stand-in for the platform's bill list hyperlink click. */
 package kd.bos.form.events;
 
 public class BillListHyperLinkClickEvent {

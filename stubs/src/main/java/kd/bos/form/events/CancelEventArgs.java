@@ -1,4 +1,4 @@
-/** Stand-in for the platform's event whose default action a plug-in may cancel. */
+/** Stand-in for the platform's cancelable event. */
 package kd.bos.form.events;
 
 import java.util.EventObject;

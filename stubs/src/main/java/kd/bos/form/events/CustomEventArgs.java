@@ -2,16 +2,10 @@
 package kd.bos.form.events;
 
 public class CustomEventArgs {
-    private final String key;
     private final String eventArgs;
 
-    public CustomEventArgs(String key, String eventArgs) {
-        this.key = key;
+    public CustomEventArgs(String eventArgs) {
         this.eventArgs = eventArgs;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public String getEventArgs() {

@@ -1,4 +1,4 @@
-/** Stand-in for the platform's form plug-in base: the view it serves, and events that do nothing until overridden. */
+/** Stand-in for the platform's form plug-in base. */
 package kd.bos.form.plugin;
 
 import java.util.EventObject;

@@ -1,4 +1,4 @@
-/** Stand-in for the platform's query filter: "=" conditions joined by and. */
+/** Stand-in for the platform's query filter: "=" joined by and. */
 package kd.bos.orm.query;
 
 import java.util.ArrayList;

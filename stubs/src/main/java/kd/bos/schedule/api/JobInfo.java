@@ -1,7 +1,4 @@
-/**
- * Stand-in for the platform's background job description. The stand-in runs a job at once, in the
- * caller's language and as the caller, so it keeps only the name, the task class and the params.
- */
+/** Stand-in for the platform's job description; jobs run at once, as the caller. */
 package kd.bos.schedule.api;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-/** Stand-in for the platform's job dispatch: it runs the job's task at once and prints that it ran. */
+/** Stand-in for the platform's job dispatch: runs the task at once. */
 package kd.bos.schedule.form;
 
 import kd.bos.context.RequestContext;

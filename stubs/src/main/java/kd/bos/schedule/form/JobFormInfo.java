@@ -1,4 +1,4 @@
-/** Stand-in for the platform's job progress form settings; the stand-in shows no progress form. */
+/** Stand-in for the platform's job form settings; no job form is shown. */
 package kd.bos.schedule.form;
 
 import kd.bos.schedule.api.JobInfo;

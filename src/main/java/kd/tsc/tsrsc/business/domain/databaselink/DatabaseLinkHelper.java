@@ -3,14 +3,11 @@ package kd.tsc.tsrsc.business.domain.databaselink;
 import kd.tsc.tsrbd.business.application.external.org.BizOrgUnitService;
 
 /**
- * Gives the organization data that the partner tenant configuration links to.
+ * Organization data that the partner tenant configuration links to.
  */
 public final class DatabaseLinkHelper {
 
     private static final DatabaseLinkHelper INSTANCE = new DatabaseLinkHelper();
-
-    private DatabaseLinkHelper() {
-    }
 
     /**
      * The one instance.
@@ -20,7 +17,7 @@ public final class DatabaseLinkHelper {
     }
 
     /**
-     * The id of the top organization: the root admin org.
+     * The top organization: the root admin org.
      */
     public long getTopOrgId() {
         return BizOrgUnitService.getRootOrgId();

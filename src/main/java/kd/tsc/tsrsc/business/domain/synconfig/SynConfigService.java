@@ -7,26 +7,25 @@ import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
 /**
- * Organization sync configuration of a partner tenant: which admin orgs are recorded for the tenant
- * in "tsrsc_synconfig", and the popup form "tsrsc_synedpop" that shows them.
+ * A partner tenant's organization sync: the admin orgs recorded for it in "tsrsc_synconfig".
  */
 public class SynConfigService {
 
-    private static final String SYN_CONFIG = "tsrsc_synconfig";
+    private static final HRBaseServiceHelper SYN_CONFIG = new HRBaseServiceHelper("tsrsc_synconfig");
 
     /**
-     * The tenant's "enable" status: "0" when it is disabled.
+     * The tenant's "enable" status, "0" when disabled.
      */
     public static String getTenantStatusById(Long tenantId) {
-        return new HRBaseServiceHelper("tsrsc_partner_tenant")
-                .loadDynamicObject(new QFilter("id", "=", tenantId)).getString("enable");
+        return new HRBaseServiceHelper("tsrsc_partner_tenant").loadDynamicObject(new QFilter("id", "=", tenantId))
+                .getString("enable");
     }
 
     /**
      * Whether the admin org is recorded for the tenant.
      */
     public static boolean isHaveARootNode(Long tenantId, long adminOrgId) {
-        return new HRBaseServiceHelper(SYN_CONFIG).loadDynamicObject(new QFilter("tenant", "=", tenantId)
+        return SYN_CONFIG.loadDynamicObject(new QFilter("tenant", "=", tenantId)
                 .and(new QFilter("adminorg", "=", adminOrgId))) != null;
     }
 
@@ -34,15 +33,14 @@ public class SynConfigService {
      * Records the admin org for the tenant.
      */
     public static void saveTenant(Long tenantId, long adminOrgId) {
-        HRBaseServiceHelper helper = new HRBaseServiceHelper(SYN_CONFIG);
-        DynamicObject node = helper.generateEmptyDynamicObject();
+        DynamicObject node = SYN_CONFIG.generateEmptyDynamicObject();
         node.set("tenant", tenantId);
         node.set("adminorg", adminOrgId);
-        helper.saveOne(node);
+        SYN_CONFIG.saveOne(node);
     }
 
     /**
-     * The sync popup form of the tenant, shown modal.
+     * The tenant's sync popup form "tsrsc_synedpop", modal.
      */
     public static FormShowParameter getSynedPopForm(Long tenantId) {
         FormShowParameter showParameter = new FormShowParameter();

@@ -9,13 +9,12 @@ import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.tsc.tsrsc.business.domain.synconfig.SynConfigService;
 
 /**
- * Background job "获取待同步数据": records for the tenant each external recruitment org
- * (tsrbs_foreignadminorg) that is not yet recorded, so that it waits to be synchronized.
+ * Job "获取待同步数据": records for the tenant each external recruitment org not yet recorded, to be synchronized.
  */
 public class ForeignOrgSyncDataTask extends AbstractTask {
 
     /**
-     * Runs with the params "tenantId" and "rootAdminOrgId".
+     * Runs for the param "tenantId".
      */
     @Override
     public void execute(RequestContext requestContext, Map<String, Object> map) {

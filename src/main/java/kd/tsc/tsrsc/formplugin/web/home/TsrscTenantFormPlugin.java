@@ -4,8 +4,7 @@
  * afterBindData fills the top organization and can create one such row. In edit or view mode, it
  * copies the row values up into the header instead. propertyChanged copies the header back down
  * into those rows, but only when the page cache flag "propertyChangedCache" is set to something
- * other than empty or "1". Both init methods set that flag to "1", and afterBindData sets it to
- * "0" once they are done, so that the user's later changes run the linkage.
+ * other than empty or "1". Both init methods set that flag to "1"; afterBindData then sets "0".
  */
 package kd.tsc.tsrsc.formplugin.web.home;
 

@@ -1,4 +1,4 @@
-/** Stand-in for the platform's field metadata: name, value type and the entry that holds it. */
+/** Stand-in for the platform's field metadata. */
 package kd.bos.dataentity.metadata.dynamicobject;
 
 public class DynamicProperty {
@@ -6,10 +6,12 @@ public class DynamicProperty {
     private final String type;
     private final String entry;
 
-    public DynamicProperty(String name, String type, String entry) {
-        this.name = name;
-        this.type = type;
-        this.entry = entry;
+    /** A field written "[entry.]name[:type]"; the type is text, long or boolean. */
+    public DynamicProperty(String field) {
+        String[] path = field.split(":")[0].split("\\.");
+        name = path[path.length - 1];
+        type = field.contains(":") ? field.split(":")[1] : "text";
+        entry = path.length > 1 ? path[0] : null;
     }
 
     public String getName() {
@@ -20,7 +22,7 @@ public class DynamicProperty {
         return entry;
     }
 
-    /** Turns a value into the field's type: a boolean takes 1 and true as true, an empty value is 0 or "". */
+    /** The value in the field's type: 1 and true are true, nothing is 0 or "". */
     public Object convert(Object value) {
         String text = value == null ? "" : String.valueOf(value);
         if ("boolean".equals(type)) {

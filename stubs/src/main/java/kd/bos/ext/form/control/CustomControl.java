@@ -1,4 +1,4 @@
-/** Stand-in for the platform's custom control: the data set on it goes to the page as JSON, printed here. */
+/** Stand-in for the platform's custom control: prints its data as JSON. */
 package kd.bos.ext.form.control;
 
 import com.fasterxml.jackson.core.JsonProcessingException;

@@ -1,4 +1,4 @@
-/** Stand-in for the HR base's data service of one entity, over the platform's store. */
+/** Stand-in for the HR base's data service of one entity. */
 package kd.hr.hbp.business.servicehelper;
 
 import kd.bos.dataentity.entity.DynamicObject;

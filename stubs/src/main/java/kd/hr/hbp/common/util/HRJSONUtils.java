@@ -9,7 +9,6 @@ import java.util.Map;
 public class HRJSONUtils {
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
-    @SuppressWarnings("rawtypes")
     public static <K, V> Map<K, V> cast(String json, Class<? extends Map> mapClass, Class<K> keyClass,
             Class<V> valueClass) throws IOException {
         return MAPPER.readValue(json, MAPPER.getTypeFactory().constructMapType(mapClass, keyClass, valueClass));

@@ -1,4 +1,4 @@
-/** Stand-in for the recruitment base data's helper that marks properties as not changed. */
+/** Stand-in for the recruitment base data's not-changed helper. */
 package kd.tsc.tsrbd.common.utils;
 
 import kd.bos.entity.datamodel.IDataModel;

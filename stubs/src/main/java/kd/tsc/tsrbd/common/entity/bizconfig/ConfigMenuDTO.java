@@ -1,4 +1,4 @@
-/** Stand-in for the recruitment base data's menu entry: title, key and id. */
+/** Stand-in for the recruitment base data's menu entry. */
 package kd.tsc.tsrbd.common.entity.bizconfig;
 
 public class ConfigMenuDTO {

@@ -1,4 +1,4 @@
-/** Stand-in for the recruitment base data's org service: admin orgs are rows of bos_adminorg in the store. */
+/** Stand-in for the recruitment base data's org service, over bos_adminorg. */
 package kd.tsc.tsrbd.business.application.external.org;
 
 import kd.bos.orm.query.QFilter;
