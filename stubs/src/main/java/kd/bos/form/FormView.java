@@ -109,7 +109,7 @@ public class FormView implements IFormView, IDataModel {
         }
     }
 
-    /** A copy of the stored bill, or of one of its entry rows, whose values take their fields' types. */
+    /** A copy of the bill, or of an entry row, in its fields' types. */
     private DynamicObject copy(String entry, DynamicObject source) {
         DynamicObject object = new DynamicObject(entry == null ? type.getName() : entry);
         if (source.get("id") != null) {
@@ -148,7 +148,6 @@ public class FormView implements IFormView, IDataModel {
         }
     }
 
-    /** Prints a bill's fields, entry rows and changed fields. */
     public void print() {
         if (!type.getProperties().isEmpty()) {
             out.println("fields " + data + " changed " + changed);
@@ -159,7 +158,6 @@ public class FormView implements IFormView, IDataModel {
         plugin.customEvent(new CustomEventArgs(eventArgs));
     }
 
-    /** Clicks the field's hyperlink in the list row with the primary key. */
     public void click(String fieldName, long pkId) {
         focusRowPkId = pkId;
         list.billListHyperLinkClick(new HyperLinkClickArgs(fieldName, new BillListHyperLinkClickEvent(pkId)));
@@ -169,7 +167,7 @@ public class FormView implements IFormView, IDataModel {
         return focusRowPkId;
     }
 
-    /** Closes the form after the plug-in's beforeClosed and prints the changes left unsaved. */
+    /** Closes the form; prints the changes left unsaved. */
     public void close() {
         plugin.beforeClosed(new BeforeClosedEvent(this));
         out.println("closed " + parameter.getFormId() + " unsaved " + changed);
@@ -213,7 +211,7 @@ public class FormView implements IFormView, IDataModel {
         return pageCache;
     }
 
-    /** Runs the operation unless the plug-in cancels it: save stores the bill, refresh reloads a list. */
+    /** Runs the operation unless the plug-in cancels it. */
     @Override
     public void invokeOperation(String operateKey) {
         BeforeDoOperationEventArgs args = new BeforeDoOperationEventArgs(new FormOperate(operateKey));

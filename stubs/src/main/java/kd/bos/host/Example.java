@@ -29,7 +29,7 @@ public class Example {
                 new PrintStream(System.out, true, "UTF-8"));
     }
 
-    /** Fills the store with the JSON rows of each entity, then runs the commands, one a line, from the main page. */
+    /** Fills the store with the JSON rows of each entity, then runs the commands, one a line. */
     @SuppressWarnings("unchecked")
     public static void run(String json, BufferedReader commands, PrintStream out) throws IOException {
         Map<String, List<Map<String, Object>>> data = new ObjectMapper()

@@ -21,7 +21,7 @@ public class BusinessDataServiceHelper {
                 .filter(row -> filter == null || filter.test(row)).toArray(DynamicObject[]::new);
     }
 
-    /** Stores the object under its entity and id, replacing the row with that id; one without an id gets the next. */
+    /** Stores the object under its entity and id; one without an id gets the next. */
     public static void save(DynamicObject object) {
         Map<Long, DynamicObject> rows = STORE.computeIfAbsent(object.getEntityName(), name -> new LinkedHashMap<>());
         if (object.get("id") == null) {

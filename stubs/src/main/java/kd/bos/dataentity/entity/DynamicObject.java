@@ -14,7 +14,7 @@ public class DynamicObject {
         this.entityName = entityName;
     }
 
-    /** Builds the object from plain values, as JSON gives them: a list of maps becomes entry rows of its key. */
+    /** Builds the object from JSON values: a list of maps becomes entry rows. */
     @SuppressWarnings("unchecked")
     public DynamicObject(String entityName, Map<String, Object> values) {
         this(entityName);

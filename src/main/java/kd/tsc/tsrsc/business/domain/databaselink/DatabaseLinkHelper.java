@@ -9,6 +9,9 @@ public final class DatabaseLinkHelper {
 
     private static final DatabaseLinkHelper INSTANCE = new DatabaseLinkHelper();
 
+    private DatabaseLinkHelper() {
+    }
+
     /**
      * The one instance.
      */
