@@ -60,6 +60,7 @@ public class Example {
                 main.showForm(form);
                 break;
             case "list":
+                form.setStatus(OperationStatus.VIEW);
                 main.show(form, true);
                 break;
             case "custom":
