@@ -76,23 +76,23 @@ public class TsrscSystemConfigPlugin extends AbstractFormPlugin {
 
     /**
      * Receives the menu's click event, whose arguments are a JSON string parsed into a map. If
-     * parsing fails, the error is logged and cast stays null, so no panel is switched.
+     * parsing fails, the error is logged and args stays null, so no panel is switched.
      */
     @Override
     public void customEvent(final CustomEventArgs eventArgs) {
 
-       Map<String, Object> cast = null;
+       Map<String, Object> args = null;
         try {
-            cast = HRJSONUtils.cast(eventArgs.getEventArgs(), HashMap.class, String.class, Object.class);
+            args = HRJSONUtils.cast(eventArgs.getEventArgs(), HashMap.class, String.class, Object.class);
         } catch (IOException ex){
             logger.error("TsrscSystemConfigPlugin.customEvent.error: ", ex);
         }
 
         // get the value of the "key"
-        if (cast != null) {
+        if (args != null) {
             // A missing "key" becomes the string "null" through String.valueOf, which matches no
             // branch in showFlex and is ignored.
-            String key = String.valueOf(cast.get("key"));
+            String key = String.valueOf(args.get("key"));
             showFlex(key);
         }
     }
