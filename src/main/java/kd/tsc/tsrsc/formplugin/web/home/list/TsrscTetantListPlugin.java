@@ -207,7 +207,7 @@ public class TsrscTetantListPlugin extends HRDataBaseList {
         // With an empty "MokaFlag", any row is checked. After the first row whose partner equals
         // KEY_MOKA stores its id, only that same row passes this test. For example, if row 7
         // matches first, a later matching row 9 gets no link text.
-        if ((HRStringUtils.isEmpty(mokaFlag) || mokaFlag.equals(rowData.getString("id")))) {
+        if (HRStringUtils.isEmpty(mokaFlag) || mokaFlag.equals(rowData.getString("id"))) {
             // 对于主数据对接的列
             if (HRStringUtils.equals(fieldKey, "operatetext")) {
                 String partner = rowData.getString("partner");
